@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,17 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ItemActivityTest {
     @Rule
     public Content content = new Content();
-
-    static View row(RecyclerView list, int position) {
-        Content.await(() -> list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static Intent started(android.app.Activity activity, Class<?> expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -54,8 +42,8 @@ public class ItemActivityTest {
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_category, 0);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView categories = main.findViewById(R.id.recycler_view);
-        View category = row(categories, 0);
-        assertEquals("Sports", text(category, R.id.ctgnm));
+        View category = Content.row(categories, 0);
+        assertEquals("Sports", Content.text(category, R.id.ctgnm));
         shadowOf(main).clearNextStartedActivities();
         category.performClick();
         started(main, ItemActivity.class);
@@ -65,11 +53,11 @@ public class ItemActivityTest {
         ItemActivity items = Robolectric.setupActivity(ItemActivity.class);
         RecyclerView grid = items.findViewById(R.id.item_recycler_view);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        assertEquals("Highlights", text(row(grid, 0), R.id.nameTextView));
+        assertEquals("Highlights", Content.text(Content.row(grid, 0), R.id.nameTextView));
         assertTrue(content.log().contains("GET /items/7 "));
 
         shadowOf(items).clearNextStartedActivities();
-        row(grid, 0).performClick();
+        Content.row(grid, 0).performClick();
         started(items, VideoActivity.class);
         SharedPreferences prefs = items.getSharedPreferences("videoData", 0);
         assertEquals("http://127.0.0.1:8731/v.m3u8", prefs.getString("VIDEO_URL", null));
@@ -77,7 +65,7 @@ public class ItemActivityTest {
         assertEquals("http://o", prefs.getString("ORIGIN_HEADER", null));
         assertEquals("k=1", prefs.getString("COOKIE_HEADER", null));
 
-        row(grid, 1).performClick();
+        Content.row(grid, 1).performClick();
         started(items, ItemActivity.class);
         assertEquals("http://127.0.0.1:8731/ch.json", ItemActivity.jsonUrl);
     }
@@ -100,8 +88,8 @@ public class ItemActivityTest {
         ItemActivity activity = Robolectric.setupActivity(ItemActivity.class);
         RecyclerView channels = activity.findViewById(R.id.category_recycler_view);
         assertEquals(View.GONE, activity.findViewById(R.id.item_recycler_view).getVisibility());
-        View channel = row(channels, 0);
-        assertEquals("One", text(channel, R.id.channel_name));
+        View channel = Content.row(channels, 0);
+        assertEquals("One", Content.text(channel, R.id.channel_name));
         channel.performClick();
         started(activity, VideoActivity.class);
         SharedPreferences prefs = activity.getSharedPreferences("videoData", 0);

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,18 +49,6 @@ public class LiveFragmentTest {
         return activity;
     }
 
-    private static View row(MainActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.matchRecyclerView);
-        Content.await(() -> list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void noticeShowsServedText() throws Exception {
         MainActivity activity = start("{\"status\":\"success\",\"matches\":[]}");
@@ -85,7 +72,7 @@ public class LiveFragmentTest {
         football.performClick();
         assertEquals(View.VISIBLE, animation.getVisibility());
         Content.await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Derby", text(row(activity, 0), R.id.matchNameTextView));
+        assertEquals("Derby", Content.text(Content.row(activity.findViewById(R.id.matchRecyclerView), 0), R.id.matchNameTextView));
         assertEquals(R.drawable.bg_filter_selected, shadowOf(football.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.bg_filter, shadowOf(recent.getBackground()).getCreatedFromResId());
 
@@ -109,20 +96,20 @@ public class LiveFragmentTest {
         MainActivity activity = start("{\"status\":\"success\",\"matches\":["
                 + match(1, "Final", "Live", -60000) + "," + match(2, "Derby", "Football", 7200000) + ","
                 + match(3, "Test", "Cricket", 3 * 86400000L) + "]}");
-        View live = row(activity, 0);
-        assertEquals("Final", text(live, R.id.matchNameTextView));
-        assertEquals("L1", text(live, R.id.leftCountryTextView));
-        assertEquals("R1", text(live, R.id.rightCountryTextView));
+        View live = Content.row(activity.findViewById(R.id.matchRecyclerView), 0);
+        assertEquals("Final", Content.text(live, R.id.matchNameTextView));
+        assertEquals("L1", Content.text(live, R.id.leftCountryTextView));
+        assertEquals("R1", Content.text(live, R.id.rightCountryTextView));
         assertEquals(View.VISIBLE, live.findViewById(R.id.liveTextView).getVisibility());
         assertEquals(View.GONE, live.findViewById(R.id.dateTextView).getVisibility());
 
-        View soon = row(activity, 1);
+        View soon = Content.row(activity.findViewById(R.id.matchRecyclerView), 1);
         assertEquals(View.VISIBLE, soon.findViewById(R.id.countdownTextView).getVisibility());
-        assertTrue(text(soon, R.id.countdownTextView).matches("01:5\\d:\\d\\d"));
+        assertTrue(Content.text(soon, R.id.countdownTextView).matches("01:5\\d:\\d\\d"));
         assertEquals(View.GONE, soon.findViewById(R.id.liveTextView).getVisibility());
 
-        View later = row(activity, 2);
-        assertEquals("2 days ", text(later, R.id.countdownDays));
+        View later = Content.row(activity.findViewById(R.id.matchRecyclerView), 2);
+        assertEquals("2 days ", Content.text(later, R.id.countdownDays));
         assertEquals(View.GONE, later.findViewById(R.id.countdownTextView).getVisibility());
         assertNotNull(((android.widget.ImageView) later.findViewById(R.id.leftImageView)).getDrawable());
     }
@@ -131,7 +118,7 @@ public class LiveFragmentTest {
     public void liveRowOpensPlayerAndUpcomingRowShowsDialog() throws Exception {
         MainActivity activity = start("{\"status\":\"success\",\"matches\":["
                 + match(1, "Final", "Live", -60000) + "," + match(2, "Derby", "Football", 7200000) + "]}");
-        row(activity, 0).performClick();
+        Content.row(activity.findViewById(R.id.matchRecyclerView), 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8731/streams/1.m3u8", intent.getStringExtra("mediaFileUrlOrPath"));
@@ -141,7 +128,7 @@ public class LiveFragmentTest {
         assertEquals("c=1", intent.getStringExtra("refererValue"));
         assertEquals("http://127.0.0.1:8731/streams/1.m3u8", activity.getSharedPreferences("videoData", 0).getString("VIDEO_URL", null));
 
-        row(activity, 1).performClick();
+        Content.row(activity.findViewById(R.id.matchRecyclerView), 1).performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
