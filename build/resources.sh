@@ -16,7 +16,8 @@ mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes/com/android/tools" "$T/generat
 
 pkgs=() res=()
 for aar in "$T"/aar/*.aar; do
-  n=$(basename "$aar" .aar) d=$T/aar-x/$(basename "$aar" .aar)
+  n=$(basename "$aar" .aar)
+  d=$T/aar-x/$n
   unzip -q -o "$aar" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -q -o "$j" -d "$T/classes"; fi
@@ -38,7 +39,6 @@ find "$T"/res -name '*.xml' -print0 | xargs -0 perl -0777 -pi -e '
   s/\@macro\/([\w.]+)/$macro{$1}/g;
   s/<id name=/<item type="id" name=/g;
   s/<dimen name="([^"]+)">(-?[\d.]+)%<\/dimen>/<item name="$1" type="dimen" format="fraction">$2%<\/item>/g;
-  s/(<attr name="android:[^"]+") format="[^"]*"/$1/g;
   s/<attr format="[^"]*" (name="android:)/<attr $1/g;
   s/"\@id\//"\@+id\//g if $ARGV !~ m{/values};
   s/\s*android:lStar="[^"]*"//g;
