@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -25,25 +26,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
     public Content content = new Content();
 
-    private MainActivity start() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static Fragment shown(MainActivity activity) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     @Test
     public void startShowsLiveListAndAsksForNotifications() {
-        MainActivity activity = start();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertTrue(shown(activity) instanceof LiveFragment);
         assertNotNull(activity.findViewById(R.id.matchRecyclerView));
         Intent request = shadowOf(activity).getNextStartedActivity();
@@ -60,22 +57,22 @@ public class MainActivityTest {
     public void adIdsLandInPreferences() throws Exception {
         content.put("ads.json", "{\"status\":\"success\",\"app_id\":\"ad-123\",\"message\":\"\"}");
         content.put("unity.json", "{\"status\":\"failed\",\"app_id\":\"u-9\",\"message\":\"off\"}");
-        MainActivity activity = start();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         Content.await(() -> "ad-123".equals(activity.getSharedPreferences("MyAppPrefs", 0).getString("APP_ID", null)));
         Content.await(() -> content.log().contains("/unity.json"));
         assertFalse(activity.getSharedPreferences("unity", 0).contains("unity"));
 
         content.put("unity.json", "{\"status\":\"success\",\"app_id\":\"u-9\",\"message\":\"\"}");
-        MainActivity second = start();
+        MainActivity second = Robolectric.setupActivity(MainActivity.class);
         Content.await(() -> "u-9".equals(second.getSharedPreferences("unity", 0).getString("unity", null)));
     }
 
     @Test
     public void drawerBottomNavigationAndBack() {
-        MainActivity activity = start();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         activity.findViewById(R.id.draw).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
         assertTrue(drawer.isDrawerVisible(GravityCompat.START));
 
