@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 public class CategoryFragment extends Fragment {
     private final List<JSONObject> categoryList = new ArrayList<>();
     private CategoryAdapter categoryAdapter;
+    private RequestQueue requestQueue;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -40,8 +42,15 @@ public class CategoryFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         categoryAdapter = new CategoryAdapter();
         recyclerView.setAdapter(categoryAdapter);
+        requestQueue = Volley.newRequestQueue(requireContext());
         fetchCategories();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 
     /**
@@ -64,7 +73,7 @@ public class CategoryFragment extends Fragment {
                 },
                 error -> {
                 });
-        Volley.newRequestQueue(requireContext()).add(request);
+        requestQueue.add(request);
     }
 
     private class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {

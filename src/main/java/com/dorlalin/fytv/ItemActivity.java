@@ -96,6 +96,8 @@ public class ItemActivity extends AppCompatActivity {
         GridLayoutManager layoutManagers = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManagers);
 
+        requestQueue = Volley.newRequestQueue(this);
+
         // jsonUrl and categoryId are static, so their values last across instances in the process
         // until reassigned. A non-empty jsonUrl selects channel mode; an empty one selects item
         // mode.
@@ -111,8 +113,6 @@ public class ItemActivity extends AppCompatActivity {
             recyclerView.setVisibility(View.GONE);
             recyclerViewItems.setVisibility(View.VISIBLE);
         }
-
-        requestQueue = Volley.newRequestQueue(this);
 
         // Volley delivers responses on the main thread after onCreate has returned, so this
         // adapter is already assigned when loadChannelData's response calls notifyDataSetChanged.
@@ -176,13 +176,11 @@ public class ItemActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        itemAdapter.notifyDataSetChanged();
                     }
                 },
-                error -> {
-                });
-        // Each call creates its own request queue.
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(request);
+                error -> Toast.makeText(this, "Network error, try again", Toast.LENGTH_SHORT).show());
+        requestQueue.add(request);
     }
 
     private void loadChannelData() {
@@ -209,8 +207,7 @@ public class ItemActivity extends AppCompatActivity {
                     Log.e("Network Error", message);
                 });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(jsonArrayRequest);
+        requestQueue.add(jsonArrayRequest);
     }
 
     /**
@@ -260,6 +257,12 @@ public class ItemActivity extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 
     @Override
     public void onBackPressed() {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -39,6 +40,7 @@ public class LiveFragment extends Fragment {
     String MATCH_URL;
     private LottieAnimationView animationView;
     private StartAppAd interstitialAd;
+    private RequestQueue requestQueue;
     private AdManager adManager;
 
     private LinearLayout filterLive, filterRecent, filterUpcoming, filterFootball, filterCricket;
@@ -76,6 +78,7 @@ public class LiveFragment extends Fragment {
         marqueeText = (TextView) view.findViewById(R.id.marqueeText);
         // A marquee TextView only scrolls while selected, so this starts the notice scrolling.
         marqueeText.setSelected(true);
+        requestQueue = Volley.newRequestQueue(getContext());
         fetchNotice();
         // Default selection: "Recent"
         selectFilter(filterRecent);
@@ -110,6 +113,14 @@ public class LiveFragment extends Fragment {
 
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaching the adapter stops the rows' countdowns; the queue's threads end with the view.
+        recyclerView.setAdapter(null);
+        requestQueue.stop();
     }
 
     /**
@@ -171,7 +182,7 @@ public class LiveFragment extends Fragment {
                                         matchList.add(match);
                                     }
                                 }
-                                noDataTextView.setVisibility(View.GONE);
+                                noDataTextView.setVisibility(matchList.isEmpty() ? View.VISIBLE : View.GONE);
                             }
 
                             matchAdapter.notifyDataSetChanged();
@@ -181,6 +192,7 @@ public class LiveFragment extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        matchAdapter.notifyDataSetChanged();
                         noDataTextView.setVisibility(View.VISIBLE);
                     }
                 },
@@ -191,8 +203,10 @@ public class LiveFragment extends Fragment {
                 }
         );
 
-        // A new request queue is created for every fetch.
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        // Only the latest tab's answer fills the list.
+        requestQueue.cancelAll(this);
+        stringRequest.setTag(this);
+        requestQueue.add(stringRequest);
     }
 
 
@@ -208,7 +222,7 @@ public class LiveFragment extends Fragment {
                 },
                 error -> marqueeText.setText("Network error, try again"));
 
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**

@@ -40,6 +40,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity {
     private DrawerLayout drawerLayout;
     private boolean doubleBackToExitPressedOnce = false;
+    private RequestQueue requestQueue;
     String appId ="";
     String UNITY_GAME_ID = "";
     // Test mode
@@ -67,6 +68,8 @@ public class MainActivity extends AppCompatActivity {
         drawerLayout = findViewById(R.id.drawer_layout);
         // Both fetches are asynchronous. appId and UNITY_GAME_ID stay "" until a successful
         // response arrives, which may be after onCreate returns.
+        // Volley RequestQueue তৈরি করা
+        requestQueue = Volley.newRequestQueue(this);
         fetchUnityGameId();
         fetchAdAppId();
         //notification permission start
@@ -107,6 +110,12 @@ public class MainActivity extends AppCompatActivity {
                     .commit();
         }
         findViewById(R.id.draw).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     // Handle Drawer Menu Selection
@@ -254,9 +263,6 @@ public class MainActivity extends AppCompatActivity {
 
     //notification permission end
     private void fetchAdAppId() {
-        // Volley RequestQueue তৈরি করা
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
         // JSON রিকোয়েস্ট তৈরি করা (GET মেথড)
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, getString(R.string.adsId), null,
                 new Response.Listener<JSONObject>() {
@@ -307,9 +313,6 @@ public class MainActivity extends AppCompatActivity {
      * are told apart only by message order.
      */
     private void fetchUnityGameId() {
-        // Volley RequestQueue তৈরি করা
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
         // JSON রিকোয়েস্ট তৈরি করা (GET মেথড)
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, getString(R.string.unityadsId), null,
                 new Response.Listener<JSONObject>() {

@@ -58,6 +58,10 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
         holder.rightCountryTextView.setText(match.getRightCountry());
         holder.dateTextView.setText(match.getDate());
         holder.timeTextView.setText(match.getTime());
+        holder.dateTextView.setVisibility(View.VISIBLE);
+        holder.timeTextView.setVisibility(View.VISIBLE);
+        // A reused holder must not keep ticking for the match it showed before.
+        handler.removeCallbacks(holder.countdown);
 
         // Load images using Glide
         Glide.with(context)
@@ -173,8 +177,9 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
                 holder.liveTextView.setVisibility(View.GONE);
 
                 // Only the clock branch reschedules itself. Ticking stops once the live branch is
-                // reached.
-                handler.postDelayed(() -> updateCountdown(holder, matchDate), 1000);
+                // reached, the holder is bound again or the adapter leaves its list.
+                holder.countdown = () -> updateCountdown(holder, matchDate);
+                handler.postDelayed(holder.countdown, 1000);
             }
         } else {
             holder.countdownDays.setVisibility(View.GONE);
@@ -185,6 +190,11 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
             holder.dateTextView.setVisibility(View.GONE);
             holder.timeTextView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void showUpcomingDialog() {
@@ -198,6 +208,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
     static class MatchViewHolder extends RecyclerView.ViewHolder {
         TextView matchNameTextView, leftCountryTextView, rightCountryTextView, dateTextView, timeTextView, countdownDays, countdownTextView, liveTextView;
         ImageView leftImageView, rightImageView;
+        Runnable countdown;
         public MatchViewHolder(View itemView) {
             super(itemView);
             matchNameTextView = itemView.findViewById(R.id.matchNameTextView);

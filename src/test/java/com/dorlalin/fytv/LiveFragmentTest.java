@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.NetworkDispatcher;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -82,6 +87,27 @@ public class LiveFragmentTest {
     }
 
     @Test
+    public void quickTabTapsShareOneQueueAndShowOnlyTheLastTab() throws Exception {
+        MainActivity activity = start("{\"status\":\"success\",\"matches\":["
+                + match(2, "Derby", "Football", 7200000) + "," + match(3, "Test", "Cricket", 3 * 86400000L) + "]}");
+        RecyclerView list = activity.findViewById(R.id.matchRecyclerView);
+        Content.await(() -> list.getAdapter().getItemCount() == 2);
+        long dispatchers = dispatchers();
+        activity.findViewById(R.id.filterFootball).performClick();
+        activity.findViewById(R.id.filterCricket).performClick();
+        assertEquals(dispatchers, dispatchers());
+        Content.await(() -> activity.findViewById(R.id.animation_view).getVisibility() == View.GONE);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Test", Content.text(Content.row(list, 0), R.id.matchNameTextView));
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
     public void failedOrMalformedAnswersShowNoData() throws Exception {
         for (String answer : new String[]{null, "{\"status\":\"success\",\"matches\":[]}", "{\"status\":\"error\"}", "not json"}) {
             MainActivity activity = start(answer);
@@ -112,6 +138,25 @@ public class LiveFragmentTest {
         assertEquals("2 days ", Content.text(later, R.id.countdownDays));
         assertEquals(View.GONE, later.findViewById(R.id.countdownTextView).getVisibility());
         assertNotNull(((android.widget.ImageView) later.findViewById(R.id.leftImageView)).getDrawable());
+    }
+
+    @Test
+    public void countdownStopsWhenItsRowIsReboundOrTheListCloses() throws Exception {
+        MainActivity activity = start("{\"status\":\"success\",\"matches\":["
+                + match(2, "Derby", "Football", 7200000) + "," + match(1, "Final", "Live", -60000) + "]}");
+        RecyclerView list = activity.findViewById(R.id.matchRecyclerView);
+        Content.await(() -> list.getAdapter().getItemCount() == 2);
+        MatchAdapter adapter = (MatchAdapter) list.getAdapter();
+        MatchAdapter.MatchViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, holder.liveTextView.getVisibility());
+        assertEquals(View.GONE, holder.countdownTextView.getVisibility());
+
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_category);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
