@@ -2,6 +2,7 @@ package com.dorlalin.fytv;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,7 +40,7 @@ public class VideoActivity extends AppCompatActivity {
         DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
                 .setAllowCrossProtocolRedirects(true);
         String userAgent = extraOr("userAgent", prefs.getString("USER_AGENT", ""));
-        if (!isEmpty(userAgent)) {
+        if (!TextUtils.isEmpty(userAgent)) {
             dataSourceFactory.setUserAgent(userAgent);
         }
         Map<String, String> headers = new HashMap<>();
@@ -69,15 +70,11 @@ public class VideoActivity extends AppCompatActivity {
 
     private String extraOr(String key, String fallback) {
         String value = getIntent().getStringExtra(key);
-        return isEmpty(value) ? fallback : value;
-    }
-
-    private static boolean isEmpty(String value) {
-        return value == null || value.isEmpty();
+        return TextUtils.isEmpty(value) ? fallback : value;
     }
 
     private static void putHeader(Map<String, String> headers, String name, String value) {
-        if (!isEmpty(value)) {
+        if (!TextUtils.isEmpty(value)) {
             headers.put(name, value);
         }
     }
