@@ -26,22 +26,22 @@ import java.util.HashMap;
  * 10-second skips.
  */
 public class New extends AppCompatActivity {
-    TextView channame;
+    TextView channelName;
     public static String URL="";
     public static String name="";
-    Button mt,nev;
-    ImageView b1;
-    Button seekbut;
+    Button mt,navigationToggle;
+    ImageView nextButton;
+    Button volumeToggle;
     int count =0;
-   ImageView b2, up,down,exit,play,stop,volu;
-    Button bs,bful;
+   ImageView previousButton, up,down,exit,play,stop,volu;
+    Button overlayToggle,bful;
     LinearLayout sff,l11;
     HashMap<String,String> hashMap = new HashMap<>();
     public static int myimg;
     ArrayList<HashMap<String,String>> arrayList = new ArrayList<>();
-    VideoView webView;
+    VideoView videoView;
     LinearLayout bar;
-    SeekBar seekBar;
+    SeekBar volumeSeekBar;
     AudioManager audioManager;
     View decorView;
     ImageView skipForward;
@@ -66,16 +66,16 @@ public class New extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.newactivity);
-        channame = findViewById(R.id.textch);
+        channelName = findViewById(R.id.textch);
 
         mt = findViewById(R.id.mt);
-        nev = findViewById(R.id.nev);
-        b1 = findViewById(R.id.next);
-        seekbut = findViewById(R.id.seekbut);
-        bs = findViewById(R.id.beerr);
+        navigationToggle = findViewById(R.id.nev);
+        nextButton = findViewById(R.id.next);
+        volumeToggle = findViewById(R.id.seekbut);
+        overlayToggle = findViewById(R.id.beerr);
         bful = findViewById(R.id.biirr);
         sff = findViewById(R.id.sff);
-        b2 = findViewById(R.id.pre);
+        previousButton = findViewById(R.id.pre);
         up = findViewById(R.id.up);
         down = findViewById(R.id.down);
         exit = findViewById(R.id.exit);
@@ -83,28 +83,28 @@ public class New extends AppCompatActivity {
         stop=findViewById(R.id.stop);
         volu=findViewById(R.id.volu);
         l11=findViewById(R.id.l11);
-        webView = findViewById(R.id.ww);
+        videoView = findViewById(R.id.ww);
         bar=findViewById(R.id.bar);
-        seekBar = findViewById(R.id.seek);
+        volumeSeekBar = findViewById(R.id.seek);
         skipForward = findViewById(R.id.skip_forward);
         skipBackward = findViewById(R.id.skip_backward);
         videoSeekBar = findViewById(R.id.video_seekbar);
 
 
         String videoUrl = "http://playertest.longtailvideo.com/adaptive/wowzaid3/playlist.m3u8";
-        webView.setVideoURI(Uri.parse(videoUrl));
-        webView.start();
+        videoView.setVideoURI(Uri.parse(videoUrl));
+        videoView.start();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         int max =audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        int car=audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int currentVolume=audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // The bar spans the stream's volume steps. For example, with a max of 15 it has 16
         // positions, from 0 (mute) to 15.
-        seekBar.setMax(max);
+        volumeSeekBar.setMax(max);
         // The progress is set before the listener is attached, so this initial sync does not write
         // the volume back to the stream.
-        seekBar.setProgress(car);
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        volumeSeekBar.setProgress(currentVolume);
+        volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // A flags value of 0 changes the volume without showing the system volume panel.
@@ -122,40 +122,41 @@ public class New extends AppCompatActivity {
 
             }
         });
-        webView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 // The duration is only available once the player is prepared, so the bar's range
                 // is set here.
-                videoSeekBar.setMax(webView.getDuration());
+                videoSeekBar.setMax(videoView.getDuration());
                 // Starts the refresh loop. Each run posts the next one.
                 updateSeekBar();
             }
         });
 
-        // The text of bs is the overlay's toggle state, "vis" or "dis". Any other text leaves the
-        // views unchanged.
-        webView.setOnClickListener(new View.OnClickListener() {
+        // The text of overlayToggle is the overlay's toggle state, "vis" or "dis". Any other text
+        // leaves the views unchanged.
+        videoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String tet = bs.getText().toString();
-                String tetn = nev.getText().toString();
-                if (tet.equals("vis")) {
+                String overlayState = overlayToggle.getText().toString();
+                String navigationState = navigationToggle.getText().toString();
+                if (overlayState.equals("vis")) {
 
                     bar.setVisibility(View.VISIBLE);
                     l11.setVisibility(View.VISIBLE);
-                   bs.setText("dis");
-                } else if (tet.equals("dis")) {
-                    // Hiding the overlay also hides the volume bar and resets seekbut to "vis", so
-                    // the next volu tap shows the bar again.
-                    seekBar.setVisibility(View.GONE);
+                   overlayToggle.setText("dis");
+                } else if (overlayState.equals("dis")) {
+                    // Hiding the overlay also hides the volume bar and resets volumeToggle to "vis",
+                    // so the next volu tap shows the bar again.
+                    volumeSeekBar.setVisibility(View.GONE);
                     bar.setVisibility(View.GONE);
                     l11.setVisibility(View.GONE);
-                    seekbut.setText("vis");
-                    bs.setText("vis");
+                    volumeToggle.setText("vis");
+                    overlayToggle.setText("vis");
                 }
-                // While nev reads "dis", every tap on the video hides the navigation bar again.
-                if (tetn.equals("dis")) {
+                // While navigationToggle reads "dis", every tap on the video hides the navigation
+                // bar again.
+                if (navigationState.equals("dis")) {
                     findViewById(R.id.myl).setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
                 }
@@ -164,14 +165,14 @@ public class New extends AppCompatActivity {
         volu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String tet = seekbut.getText().toString();
-                if (tet.equals("vis")) {
-                    seekBar.setVisibility(View.VISIBLE);
-                    seekbut.setText("dis");
-                } else if (tet.equals("dis"))
+                String volumeBarState = volumeToggle.getText().toString();
+                if (volumeBarState.equals("vis")) {
+                    volumeSeekBar.setVisibility(View.VISIBLE);
+                    volumeToggle.setText("dis");
+                } else if (volumeBarState.equals("dis"))
                 {
-                    seekBar.setVisibility(View.GONE);
-                    seekbut.setText("vis");
+                    volumeSeekBar.setVisibility(View.GONE);
+                    volumeToggle.setText("vis");
                 }
             }
         });
@@ -180,7 +181,7 @@ public class New extends AppCompatActivity {
             public void onClick(View v) {
                play.setVisibility(View.GONE);
                stop.setVisibility(View.VISIBLE);
-               webView.pause();
+               videoView.pause();
             }
         });
         stop.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +189,7 @@ public class New extends AppCompatActivity {
             public void onClick(View v) {
                 play.setVisibility(View.VISIBLE);
                 stop.setVisibility(View.GONE);
-                webView.start();
+                videoView.start();
             }
         });
         skipForward.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +212,7 @@ public class New extends AppCompatActivity {
                 // Only user drags seek. The once-a-second setProgress in updateSeekBar also fires
                 // this listener, and seeking back to the position just read would stall playback.
                 if (fromUser) {
-                    webView.seekTo(progress);
+                    videoView.seekTo(progress);
                 }
             }
 
@@ -230,31 +231,31 @@ public class New extends AppCompatActivity {
     }
 
     private void skipForward() {
-        int currentPosition = webView.getCurrentPosition();
-        int duration = webView.getDuration();
+        int currentPosition = videoView.getCurrentPosition();
+        int duration = videoView.getDuration();
         // 10000 ms is a 10 s step, clamped to the end. For example, at 55000 of 60000 it seeks to
         // 60000.
         if (currentPosition + 10000 <= duration) {
-            webView.seekTo(currentPosition + 10000);
+            videoView.seekTo(currentPosition + 10000);
         } else {
-            webView.seekTo(duration);
+            videoView.seekTo(duration);
         }
     }
 
 
     private void skipBackward() {
-        int currentPosition = webView.getCurrentPosition();
+        int currentPosition = videoView.getCurrentPosition();
         // Clamped at the start. For example, at 4000 it seeks to 0, not -6000.
         if (currentPosition - 10000 >= 0) {
-            webView.seekTo(currentPosition - 10000);
+            videoView.seekTo(currentPosition - 10000);
         } else {
-            webView.seekTo(0);
+            videoView.seekTo(0);
         }
     }
 
     // Refreshes the playback position once a second until the activity is destroyed
     private void updateSeekBar() {
-        videoSeekBar.setProgress(webView.getCurrentPosition());
+        videoSeekBar.setProgress(videoView.getCurrentPosition());
         handler.postDelayed(updateSeekBarRunnable, 1000);
     }
 
