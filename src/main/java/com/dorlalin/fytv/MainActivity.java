@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
     private boolean doubleBackToExitPressedOnce = false;
     private RequestQueue requestQueue;
     String appId ="";
-    String UNITY_GAME_ID = "";
+    String unityGameId = "";
     // Test mode
     private static final boolean TEST_MODE = false;
 
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         });
         // Initialize DrawerLayout
         drawerLayout = findViewById(R.id.drawer_layout);
-        // Both fetches are asynchronous. appId and UNITY_GAME_ID stay "" until a successful
+        // Both fetches are asynchronous. appId and unityGameId stay "" until a successful
         // response arrives, which may be after onCreate returns.
         // Volley RequestQueue তৈরি করা
         requestQueue = Volley.newRequestQueue(this);
@@ -203,22 +203,22 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     private void openTelegram() {
-        Intent app  = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_channel"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_channel"));
         // Pinning the package stops any other app from taking the link. If that app is absent,
         // startActivity throws and only a toast is shown, with no browser fallback.
-        app.setPackage("org.telegram.messenger");  // Telegram package
+        intent.setPackage("org.telegram.messenger");  // Telegram package
         try {
-            startActivity(app);
+            startActivity(intent);
         } catch (android.content.ActivityNotFoundException ex) {
             Toast.makeText(this, "Telegram app is not installed.", Toast.LENGTH_SHORT).show();
         }
     }
     private void developerOpenTelegram() {
-        Intent app  = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_developer"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_developer"));
         // Same rule as openTelegram: no browser fallback when the pinned package is missing.
-        app.setPackage("org.telegram.messenger");  // Telegram package
+        intent.setPackage("org.telegram.messenger");  // Telegram package
         try {
-            startActivity(app);
+            startActivity(intent);
         } catch (android.content.ActivityNotFoundException ex) {
             Toast.makeText(this, "Telegram app is not installed.", Toast.LENGTH_SHORT).show();
         }
@@ -322,13 +322,13 @@ public class MainActivity extends AppCompatActivity {
                             // JSON রেসপন্স থেকে ডেটা বের করা
                             String status = response.getString("status");
                             if (status.equals("success")) {
-                                UNITY_GAME_ID = response.getString("app_id");
-                                Log.d("AdAppID", "Fetched App ID: " + UNITY_GAME_ID);
+                                unityGameId = response.getString("app_id");
+                                Log.d("AdAppID", "Fetched App ID: " + unityGameId);
 
-                                // SharedPreferences ব্যবহার করে UNITY_GAME_ID সংরক্ষণ করা
+                                // SharedPreferences ব্যবহার করে unityGameId সংরক্ষণ করা
                                 SharedPreferences sharedPreferences = getSharedPreferences("unity", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                                editor.putString("unity", UNITY_GAME_ID);
+                                editor.putString("unity", unityGameId);
                                 editor.apply();
                             } else {
                                 Log.e("AdAppID", "Error: " + response.getString("message"));
