@@ -93,8 +93,8 @@ public class ItemActivity extends AppCompatActivity {
 
 
         recyclerView = findViewById(R.id.category_recycler_view);
-        GridLayoutManager layoutManagers = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(layoutManagers);
+        GridLayoutManager channelLayoutManager = new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(channelLayoutManager);
 
         requestQueue = Volley.newRequestQueue(this);
 
@@ -189,10 +189,9 @@ public class ItemActivity extends AppCompatActivity {
                     try {
                         for (int i = 0; i < response.length(); i++) {
                             JSONObject jsonObject = response.getJSONObject(i);
-                            String jsonString = jsonObject.toString();
                             // Each element is turned back into a string and mapped onto Channel by
                             // Gson field names.
-                            Channel channel = new Gson().fromJson(jsonString, Channel.class);
+                            Channel channel = new Gson().fromJson(jsonObject.toString(), Channel.class);
                             channelList.add(channel);
                         }
                         adapter.notifyDataSetChanged();

@@ -75,7 +75,7 @@ public class LiveFragment extends Fragment {
 
 
        
-        marqueeText = (TextView) view.findViewById(R.id.marqueeText);
+        marqueeText = view.findViewById(R.id.marqueeText);
         // A marquee TextView only scrolls while selected, so this starts the notice scrolling.
         marqueeText.setSelected(true);
         requestQueue = Volley.newRequestQueue(getContext());

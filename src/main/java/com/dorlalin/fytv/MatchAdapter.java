@@ -95,8 +95,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
 
                 // Zero remaining time already counts as live.
                 if (matchTime - currentTime <= 0) {
-                    // Mode 0 is MODE_PRIVATE.
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("videoData", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("videoData", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("VIDEO_URL", match.getMatchUrl());
                     editor.putString("USER_AGENT", match.getUserAgent());
