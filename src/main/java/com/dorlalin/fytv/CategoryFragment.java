@@ -87,12 +87,12 @@ public class CategoryFragment extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
             JSONObject category = categoryList.get(position);
-            holder.ctgnm.setText(category.optString("category_name"));
+            holder.categoryName.setText(category.optString("category_name"));
             Glide.with(holder.itemView)
                     .load(category.optString("category_image_url"))
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
-                    .into(holder.ctgimg);
+                    .into(holder.categoryImage);
             holder.itemView.setOnClickListener(v -> {
                 // An empty jsonUrl makes ItemActivity load the items of categoryId.
                 ItemActivity.categoryId = category.optString("id");
@@ -107,13 +107,13 @@ public class CategoryFragment extends Fragment {
         }
 
         class CategoryViewHolder extends RecyclerView.ViewHolder {
-            ImageView ctgimg;
-            TextView ctgnm;
+            ImageView categoryImage;
+            TextView categoryName;
 
             CategoryViewHolder(View itemView) {
                 super(itemView);
-                ctgimg = itemView.findViewById(R.id.ctgimg);
-                ctgnm = itemView.findViewById(R.id.ctgnm);
+                categoryImage = itemView.findViewById(R.id.ctgimg);
+                categoryName = itemView.findViewById(R.id.ctgnm);
             }
         }
     }

@@ -104,8 +104,8 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
                     editor.apply();
 
                     // The static fields are set before the launch, alongside the extras.
-                    PlayerActivity.Vd_Url = match.getMatchUrl();
-                    PlayerActivity.Name = match.getMatchName();
+                    PlayerActivity.videoUrl = match.getMatchUrl();
+                    PlayerActivity.name = match.getMatchName();
 
                     Intent intent = new Intent(context, VideoActivity.class);
                     intent.putExtra("mediaFileUrlOrPath", match.getMatchUrl());

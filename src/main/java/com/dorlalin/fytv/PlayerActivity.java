@@ -6,6 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
  * Holds the stream and name of the last match that MatchAdapter opened. Nothing starts it.
  */
 public class PlayerActivity extends AppCompatActivity {
-    public static String Vd_Url = "";
-    public static String Name = "";
+    public static String videoUrl = "";
+    public static String name = "";
 }
