@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -171,7 +172,7 @@ public class LiveFragmentTest {
         assertEquals(activity.getString(R.string.chrome_android_agent), intent.getStringExtra("userAgent"));
         assertEquals("http://origin.test", intent.getStringExtra("originValue"));
         assertEquals("c=1", intent.getStringExtra("refererValue"));
-        assertEquals("http://127.0.0.1:8731/streams/1.m3u8", activity.getSharedPreferences("videoData", 0).getString("VIDEO_URL", null));
+        assertEquals("http://127.0.0.1:8731/streams/1.m3u8", activity.getSharedPreferences("videoData", Context.MODE_PRIVATE).getString("VIDEO_URL", null));
 
         Content.row(activity.findViewById(R.id.matchRecyclerView), 1).performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
